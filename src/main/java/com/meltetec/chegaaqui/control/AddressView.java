@@ -48,36 +48,64 @@ public class AddressView
 	return result;
 	}
 
+	/**
+	 * Get Country.
+	 * @return the country's name
+	 */
 	public String getCountry()
 	{
 		return this.address.getCountryName();
 	}
 
+	/**
+	 * Get State.
+	 * @return the state (admin area)
+	 */
 	public String getState()
 	{
 		return this.address.getAdminArea();
 	}
 
+	/**
+	 * Get City.
+	 * @return the city (locality)
+	 */
 	public String getCity()
 	{
 		return this.address.getLocality();
 	}
 
+	/**
+	 * Get Place.
+	 * @return the neighbourhood (sub-locality)
+	 */
 	public String getPlace()
 	{
 		return this.address.getSubLocality();
 	}
 
+	/**
+	 * Get Street.
+	 * @return the street (thoroughfare)
+	 */
 	public String getStreet()
 	{
 		return this.address.getThoroughfare();
 	}
 
+	/**
+	 * Get Number.
+	 * @return the street's number
+	 */
 	public String getNumber()
 	{
 		return this.address.getSubThoroughfare();
 	}
 
+	/**
+	 * Get Code.
+	 * @return the postal code
+	 */
 	public String getCode()
 	{
 		return this.address.getPostalCode();
