@@ -67,7 +67,8 @@ public class Start
 					R.id.class.getField("tvResult" + field).getInt(null))).getText());
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		System.out.println("Dialog: " + (dialog != null && dialog.isShowing() ? shadowOf(dialog).getTitle() : "none"));
-		System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+		String toast = ShadowToast.getTextOfLatestToast();
+		System.out.println("Toast: " + (toast != null ? toast : "none"));
 	}
 
 	/** A place of the geocoding service, with its address. */
