@@ -78,6 +78,8 @@ public class Localization extends ActionBarActivity
 	{
 		this.dialog = null;
 		this.layoutMain = null;
+		if(this.progressDialog != null)
+			this.progressDialog.dismiss();
 		this.progressDialog = null;
 		this.settings = null;
 		GS.initialize();
@@ -97,9 +99,9 @@ public class Localization extends ActionBarActivity
 		else if(((InformationDialog) dialog).hasInformation())
 		{
 			// The dialog builds its content from GS.getErrorInfo, which only succeeds when the
-			// cached code is a non-zero error.
+			// cached code is a non-zero error. The activity stays while the error shows, and
+			// InformationDialog finishes it on cancel.
 			this.dialog.show(this.getSupportFragmentManager(), this.getString(R.string.information));					
-			this.finish();
 		}
 		else
 		{

@@ -2,7 +2,6 @@ package com.meltetec.chegaaqui.support;
 
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
-import android.support.v4.app.DialogFragment;
 import android.widget.Toast;
 
 import com.meltetec.chegaaqui.R;
@@ -18,8 +17,9 @@ public class DialogCancelListener implements DialogInterface.OnCancelListener
 	public void onCancel(DialogInterface dialog)
 	{
 		// The message depends on the dialog type. Cancelling the locating progress dialog gives
-		// the short not-found message. The toast uses the activity stored in GS.
-		if(dialog instanceof DialogFragment)		
+		// the short not-found message, any other (the service's error) the application error. The
+		// toast uses the activity stored in GS.
+		if(!(dialog instanceof ProgressDialog))		
 			Toast.makeText(GS.getActivity(), R.string.application_error, Toast.LENGTH_LONG).show();
 		else if(dialog instanceof ProgressDialog)
 			Toast.makeText(GS.getActivity(), R.string.not_foud, Toast.LENGTH_SHORT).show();

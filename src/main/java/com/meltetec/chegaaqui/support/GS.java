@@ -46,6 +46,9 @@ public class GS
 		// Reset to -1 so the next isAvailable queries Play Services again.
 		codeService = -1;
 		activity = null;
+		// The client of the last run is disconnected before its reference goes.
+		if(locationClient != null)
+			locationClient.disconnect();
 		locationClient = null ;
 		locationRequest = null;
 		locationRefresh = null;
@@ -202,7 +205,8 @@ public class GS
 	 */
 	public static void removeLocationUpdates()
 	{
-		if(locationClient != null)
+		// Updates exist only after the connection completed, as in requestLocationUpdates.
+		if((locationClient != null) && statusLocation)
 			locationClient.removeLocationUpdates(locationRefresh);
 	}
 	

@@ -1,6 +1,7 @@
 package com.meltetec.chegaaqui.support;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 
@@ -26,6 +27,17 @@ public class InformationDialog extends DialogFragment
 		this.dialog = GS.getErrorInfo();
 		this.dialog.setOnCancelListener(new DialogCancelListener());
 	return this.dialog;
+	}
+	
+	/**
+	 * On Cancel.
+	 * DialogFragment takes the dialog's cancel listener over, so it is called from here
+	 */
+	@Override
+	public void onCancel(DialogInterface dialog)
+	{
+		new DialogCancelListener().onCancel(dialog);
+		this.getActivity().finish();
 	}
 	
 	/**

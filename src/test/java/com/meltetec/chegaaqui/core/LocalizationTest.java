@@ -130,7 +130,12 @@ public class LocalizationTest
 	public void startWithoutServicesShowsItsError()
 	{
 		this.start(false);
-		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		Dialog error = ShadowDialog.getLatestDialog();
+		assertTrue(error.isShowing());
+		assertFalse(this.activity.isFinishing());
+		error.cancel();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(this.phone.getString(R.string.application_error), ShadowToast.getTextOfLatestToast());
 		assertTrue(this.activity.isFinishing());
 	}
 
@@ -225,6 +230,21 @@ public class LocalizationTest
 		assertNull(GS.getAddressView());
 		assertNull(GS.getActivity());
 		assertFalse(GS.isWorking());
+	}
+
+	@Test
+	public void quitBeforeConnectingFinishes()
+	{
+		PackageInfo info = new PackageInfo();
+		info.packageName = "com.google.android.gms";
+		shadowOf(this.phone.getPackageManager()).installPackage(info);
+		this.controller = Robolectric.buildActivity(Localization.class).create();
+		this.activity = this.controller.get();
+		this.click(R.id.item_quit);
+		this.controller.destroy();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(this.activity.isFinishing());
+		assertFalse(GS.getStatusLocation());
 	}
 
 	@Test

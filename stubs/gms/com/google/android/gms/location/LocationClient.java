@@ -21,6 +21,9 @@ public class LocationClient
 	private final LocationManager locationManager;
 	private final ConnectionCallbacks callbacks;
 	private final Map<LocationListener, android.location.LocationListener> listeners = new HashMap<>();
+	private final Handler handler = new Handler(Looper.getMainLooper());
+	private final Runnable connection = this::onConnected;
+	private boolean connected;
 
 	public LocationClient(Context context, ConnectionCallbacks callbacks,
 			OnConnectionFailedListener failedListener)
@@ -35,7 +38,26 @@ public class LocationClient
 	 */
 	public void connect()
 	{
-		new Handler(Looper.getMainLooper()).post(() -> this.callbacks.onConnected(null));
+		this.handler.post(this.connection);
+	}
+
+	private void onConnected()
+	{
+		this.connected = true;
+		this.callbacks.onConnected(null);
+	}
+
+	/**
+	 * Disconnect.
+	 * Drops a pending connection and every location request of this client
+	 */
+	public void disconnect()
+	{
+		this.handler.removeCallbacks(this.connection);
+		for(android.location.LocationListener forward : this.listeners.values())
+			this.locationManager.removeUpdates(forward);
+		this.listeners.clear();
+		this.connected = false;
 	}
 
 	/**
@@ -44,6 +66,7 @@ public class LocationClient
 	 */
 	public void requestLocationUpdates(LocationRequest request, LocationListener listener)
 	{
+		this.checkConnected();
 		android.location.LocationListener forward = listener::onLocationChanged;
 		this.removeLocationUpdates(listener);
 		this.listeners.put(listener, forward);
@@ -55,13 +78,20 @@ public class LocationClient
 
 	/**
 	 * Remove Location Updates.
-	 * Does nothing for a listener that was never registered
+	 * Needs the connection, as requests do; does nothing for a listener that was never registered
 	 */
 	public void removeLocationUpdates(LocationListener listener)
 	{
+		this.checkConnected();
 		android.location.LocationListener forward = this.listeners.remove(listener);
 		if(forward != null)
 			this.locationManager.removeUpdates(forward);
+	}
+
+	private void checkConnected()
+	{
+		if(!this.connected)
+			throw new IllegalStateException("The client is not connected: wait for onConnected");
 	}
 
 	public Location getLastLocation()
