@@ -21,7 +21,7 @@ public class DialogCancelListener implements DialogInterface.OnCancelListener
 		// toast uses the activity stored in GS.
 		if(!(dialog instanceof ProgressDialog))		
 			Toast.makeText(GS.getActivity(), R.string.application_error, Toast.LENGTH_LONG).show();
-		else if(dialog instanceof ProgressDialog)
+		else
 			Toast.makeText(GS.getActivity(), R.string.not_foud, Toast.LENGTH_SHORT).show();
 	}
 }

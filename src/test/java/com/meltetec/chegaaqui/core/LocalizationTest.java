@@ -77,13 +77,16 @@ public class LocalizationTest
 	private void start(boolean services)
 	{
 		if(services)
-		{
-			PackageInfo info = new PackageInfo();
-			info.packageName = "com.google.android.gms";
-			shadowOf(this.phone.getPackageManager()).installPackage(info);
-		}
+			this.installServices();
 		this.controller = Robolectric.buildActivity(Localization.class).setup();
 		this.activity = this.controller.get();
+	}
+
+	private void installServices()
+	{
+		PackageInfo info = new PackageInfo();
+		info.packageName = "com.google.android.gms";
+		shadowOf(this.phone.getPackageManager()).installPackage(info);
 	}
 
 	/** Sends a GPS fix, one interval after the last, and runs what it starts. */
@@ -235,9 +238,7 @@ public class LocalizationTest
 	@Test
 	public void quitBeforeConnectingFinishes()
 	{
-		PackageInfo info = new PackageInfo();
-		info.packageName = "com.google.android.gms";
-		shadowOf(this.phone.getPackageManager()).installPackage(info);
+		this.installServices();
 		this.controller = Robolectric.buildActivity(Localization.class).create();
 		this.activity = this.controller.get();
 		this.click(R.id.item_quit);
