@@ -195,24 +195,24 @@ public class Localization extends ActionBarActivity
 		// Called on the main thread from AsyncTaskUpdate.onPostExecute. A null address before any
 		// success keeps the progress dialog up. After a success it reports loss and clears
 		// hadLocation, so the next null shows the waiting dialog again.
-		TextView height;
+		TextView textView;
 		if(addressView != null)
 		{
 			this.hadLocation = true;
-			height = (TextView) findViewById(R.id.tvResultCountry);
-			height.setText(addressView.getCountry());
-			height = (TextView) findViewById(R.id.tvResultState);
-			height.setText(addressView.getState());		
-			height = (TextView) findViewById(R.id.tvResultCity);
-			height.setText(addressView.getCity());		
-			height = (TextView) findViewById(R.id.tvResultNeighborhood);
-			height.setText(addressView.getPlace());
-			height = (TextView) findViewById(R.id.tvResultStreet);
-			height.setText(addressView.getStreet());
-			height = (TextView) findViewById(R.id.tvResultNumber);
-			height.setText(addressView.getNumber());		
-			height = (TextView) findViewById(R.id.tvResultCode);
-			height.setText(addressView.getCode());		
+			textView = (TextView) findViewById(R.id.tvResultCountry);
+			textView.setText(addressView.getCountry());
+			textView = (TextView) findViewById(R.id.tvResultState);
+			textView.setText(addressView.getState());		
+			textView = (TextView) findViewById(R.id.tvResultCity);
+			textView.setText(addressView.getCity());		
+			textView = (TextView) findViewById(R.id.tvResultNeighborhood);
+			textView.setText(addressView.getPlace());
+			textView = (TextView) findViewById(R.id.tvResultStreet);
+			textView.setText(addressView.getStreet());
+			textView = (TextView) findViewById(R.id.tvResultNumber);
+			textView.setText(addressView.getNumber());		
+			textView = (TextView) findViewById(R.id.tvResultCode);
+			textView.setText(addressView.getCode());		
 			if(this.layoutMain != null)
 				this.layoutMain.setVisibility(View.VISIBLE);
 			this.waiting(false);
