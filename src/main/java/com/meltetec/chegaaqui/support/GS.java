@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.location.Location;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.location.LocationClient;
 import com.google.android.gms.location.LocationRequest;
@@ -83,7 +84,7 @@ public class GS
 	public static boolean isWorking()
 	{
 		boolean result = false;
-		if(codeService == 0)
+		if(codeService == ConnectionResult.SUCCESS)
 			result = true;
 	return result;
 	}
@@ -99,7 +100,7 @@ public class GS
 		if(codeService == -1)
 			codeService = (GooglePlayServicesUtil
 						.isGooglePlayServicesAvailable(activity));			
-	return codeService == 0;
+	return codeService == ConnectionResult.SUCCESS;
 	}
 	
 	/**
@@ -112,7 +113,7 @@ public class GS
 	{
 		Dialog dialog;
 		// Valid only for a cached error code. Both 0 (available) and -1 (unchecked) throw.
-		if((codeService != 0) && !(codeService == -1))
+		if((codeService != ConnectionResult.SUCCESS) && !(codeService == -1))
 			dialog = GooglePlayServicesUtil
 			.getErrorDialog(codeService, activity, 1);
 		else
